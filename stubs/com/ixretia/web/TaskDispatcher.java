@@ -59,14 +59,14 @@ public class TaskDispatcher extends HttpServlet {
                 run(stack.get(stack.size() - 1), context, request);
             }
         } catch (Exception e) {
-            page.append("<p class=\"error\">").append(WebBeanImpl.escape(e.toString())).append("</p>\n");
+            error(page, e);
         }
         try {
             if (context.page != null) {
                 context.page.form.render(page);
             }
         } catch (Exception e) {
-            page.append("<p class=\"error\">").append(WebBeanImpl.escape(e.toString())).append("</p>\n");
+            error(page, e);
         }
         response.setContentType("text/html; charset=UTF-8");
         response.getWriter().append("<!DOCTYPE html>\n<html><head><title>Console</title></head><body>\n")
@@ -115,6 +115,10 @@ public class TaskDispatcher extends HttpServlet {
         task.container = page;
         task.form = page.form;
         task.processPage();
+    }
+
+    private static void error(StringBuilder page, Exception e) {
+        page.append("<p class=\"error\">").append(WebBeanImpl.escape(e.toString())).append("</p>\n");
     }
 
     private static HttpServletRequest only(Map params, Context context) {
