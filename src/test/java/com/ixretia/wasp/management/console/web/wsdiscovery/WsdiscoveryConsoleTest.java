@@ -5,23 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.CookieManager;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.ixretia.myuddi.RegistryServer;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The console's jobs through HTTP, against the webapp as its web.xml joins it.
+ * The console's jobs through HTTP, against the webapp as its web.xml joins it,
+ * with the registry stand-in on a free port and WSDL documents of the test's own.
  */
 public class WsdiscoveryConsoleTest {
     private static Server console;
@@ -32,6 +39,10 @@ public class WsdiscoveryConsoleTest {
     public static void startConsole() throws Exception {
         configuration = Files.createTempDirectory("console").resolve("console-configuration.xml");
         System.setProperty("console.configuration", configuration.toString());
+        String registryPort = String.valueOf(freePort());
+        RegistryServer.main(new String[] {registryPort, "admin:secret"});
+        Files.writeString(configuration, Files.readString(Path.of("src/main/webapp/WEB-INF/console-configuration.xml"))
+                .replace("localhost:8081", "localhost:" + registryPort));
         console = new Server(0);
         WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
         webapp.setParentLoaderPriority(true);
@@ -47,6 +58,45 @@ public class WsdiscoveryConsoleTest {
     @After
     public void notSecure() {
         System.clearProperty("console.secure");
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Writes a WSDL document whose port type, binding, service and port are named after the service; returns its URL. */
+    private static String wsdl(String service) throws Exception {
+        Path file = configuration.resolveSibling(service + ".wsdl");
+        Files.writeString(file, String.format("<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:tns='urn:test'"
+                + " targetNamespace='urn:test'><portType name='%1$sPortType'/><binding name='%1$sBinding' type='tns:%1$sPortType'/>"
+                + "<service name='%1$s'><port name='%1$sPort' binding='tns:%1$sBinding'><soap:address"
+                + " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' location='http://localhost:9/%1$s'/></port></service></definitions>", service));
+        return file.toUri().toString();
+    }
+
+    private String login(String password) throws Exception {
+        return post("action=ACTION_UDDI_LOGIN", "uddiRegistry=Local+registry&userName=admin&password=" + password);
+    }
+
+    /** Publishes the WSDL of that service (logged in) under a new business; returns its URL. */
+    private String publish(String service) throws Exception {
+        String wsdl = wsdl(service);
+        post("task=" + PublishTask.ID + "&WSDL_URL=" + wsdl, "");
+        assertTrue(post("action=ACTION_PUBLISH", "inputWsdlUrl=" + wsdl + "&selectBusiness=CREATE_NEW_BUSINESS&inputBusinessName=Acme")
+                .contains("<b>QName</b> {urn:test}" + service));
+        return wsdl;
+    }
+
+    private String publishingInfo(String registry, String wsdl) throws Exception {
+        post("task=" + SelectRegistryTask.ID, "");
+        return post("action=ACTION_GET_INFO", "uddiRegistry=" + registry + "&inputWsdlUrl=" + wsdl);
+    }
+
+    private String unpublish(String wsdl) throws Exception {
+        post("task=" + UnpublishTask.ID + "&WSDL_URL=" + wsdl, "");
+        return post("action=ACTION_UNPUBLISH", "inputWsdlUrl=" + wsdl);
     }
 
     /** Posts the form fields (name=value&...) to the console URL with that query, as a browser's button does. */
@@ -84,5 +134,65 @@ public class WsdiscoveryConsoleTest {
             assertTrue(page.contains("<td>Local registry</td>") && !page.contains("Gamma") && !page.contains(">remove<"));
         }
         assertTrue(post("targetDepth=0", "").contains("No task is open"));
+    }
+
+    @Test
+    public void logIn() throws Exception {
+        post("task=" + UddiLogin.ID, "");
+        assertTrue(login("secret").contains("No task is open"));
+        assertTrue(post("task=" + UnpublishTask.ID, "").contains("<b>username</b> admin"));
+    }
+
+    @Test
+    public void publish() throws Exception {
+        String wsdl = wsdl("Hello");
+        assertTrue(post("task=" + PublishTask.ID + "&WSDL_URL=" + wsdl, "").contains("Login to UDDI Registry"));
+        assertTrue(login("secret").contains("<option value=\"CREATE_NEW_BUSINESS\">&lt;create new&gt;</option>"));
+        String page = post("action=ACTION_PUBLISH", "inputWsdlUrl=" + wsdl + "&selectBusiness=CREATE_NEW_BUSINESS&inputBusinessName=Hello+Inc");
+        Matcher business = Pattern.compile("<legend>Business Entity</legend>\\s*<div><b>businessKey</b> ([-0-9a-f]+)</div>\\s*<div><b>name</b> Hello Inc<").matcher(page);
+        assertTrue(business.find());
+        for (String published : new String[] {"{urn:test}Hello<", "http://localhost:9/Hello", "{urn:test}HelloBinding<", "{urn:test}HelloPortType<"}) {
+            assertTrue(published, page.contains(published));
+        }
+
+        wsdl = wsdl("Bye");
+        String businessOption = "<option value=\"" + business.group(1) + "\">Hello Inc(" + business.group(1) + ")</option>";
+        assertTrue(post("task=" + PublishTask.ID + "&WSDL_URL=" + wsdl, "").contains(businessOption));
+        page = post("action=ACTION_PUBLISH", "inputWsdlUrl=" + wsdl + "&selectBusiness=" + business.group(1));
+        assertTrue(page.contains("{urn:test}Bye<") && page.contains("<b>businessKey</b> " + business.group(1)) && !page.contains("Business Entity"));
+    }
+
+    @Test
+    public void publishingInfo() throws Exception {
+        post("task=" + UddiLogin.ID, "");
+        login("secret");
+        String page = publishingInfo("Local+registry", publish("Info"));
+        assertTrue(page.contains("{urn:test}Info<") && page.contains("http://localhost:9/Info") && page.contains("{urn:test}InfoPortType<"));
+    }
+
+    @Test
+    public void unpublish() throws Exception {
+        post("task=" + UddiLogin.ID, "");
+        login("secret");
+        String wsdl = publish("Gone");
+        String page = unpublish(wsdl);
+        assertTrue(page.contains("<b>Unpublish succesfull</b> true"));
+        assertEquals(List.of("serviceKey", "bindingKey", "tModelKey", "tModelKey"), Pattern.compile("<td>deleted [^<]+</td><td>0</td><td>(\\w+)</td>")
+                .matcher(page).results().map(row -> row.group(1)).collect(Collectors.toList()));
+        assertTrue(publishingInfo("Local+registry", wsdl).contains("WSDL " + wsdl + " is not published"));
+        assertTrue(unpublish(wsdl).contains("<b>Unpublish succesfull</b> false"));
+    }
+
+    @Test
+    public void errorPaths() throws Exception {
+        post("task=" + UddiLogin.ID, "");
+        assertTrue(login("wrong").contains("E_unknownUser"));
+        assertTrue(post("task=" + UnpublishTask.ID, "").contains("Login to UDDI Registry"));
+
+        assertTrue(publishingInfo("Local+registry", wsdl("Never")).contains("WSDL " + wsdl("Never") + " is not published"));
+
+        post("task=" + ManageUDDIRegistriesTask.ID, "");
+        post("action=ACTION_ADD_REGISTRY", "nameInput=Stopped&versionInput=2&inquiryUrlInput=http://localhost:" + freePort() + "/inquiry");
+        assertTrue(publishingInfo("Stopped", wsdl("Never")).contains("Connection refused"));
     }
 }
