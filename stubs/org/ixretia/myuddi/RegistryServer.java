@@ -58,8 +58,8 @@ public class RegistryServer {
     private final Map<String, String> passwords = new HashMap<>();
     /** user by auth token */
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, BusinessEntity> businesses = new LinkedHashMap<>();
-    private final Map<String, String> owners = new HashMap<>();
+    /** each user's businesses by key */
+    private final Map<String, Map<String, BusinessEntity>> businesses = new HashMap<>();
     /** what is published for a WSDL URL, each with the user who published it */
     private final Map<String, Map<PublishingOutput, String>> publications = new HashMap<>();
 
@@ -131,18 +131,15 @@ public class RegistryServer {
             case "get_registeredInfo":
                 String user = user(((GetRegisteredInfo) arguments[0]).getAuthInfo());
                 BusinessInfos infos = new BusinessInfos();
-                for (BusinessEntity business : businesses.values()) {
-                    if (user.equals(owners.get(business.getBusinessKey().getValue()))) {
-                        infos.add(new BusinessInfo(business.getBusinessKey(), business.getNames()));
-                    }
+                for (BusinessEntity business : businesses.getOrDefault(user, Map.of()).values()) {
+                    infos.add(new BusinessInfo(business.getBusinessKey(), business.getNames()));
                 }
                 return new RegisteredInfo(infos);
             case "save_business":
                 SaveBusiness save = (SaveBusiness) arguments[0];
                 BusinessEntity business = save.getBusinessEntity();
                 business.setBusinessKey(new BusinessKey(UUID.randomUUID().toString()));
-                owners.put(business.getBusinessKey().getValue(), user(save.getAuthInfo()));
-                businesses.put(business.getBusinessKey().getValue(), business);
+                businesses.computeIfAbsent(user(save.getAuthInfo()), owner -> new LinkedHashMap<>()).put(business.getBusinessKey().getValue(), business);
                 BusinessEntities saved = new BusinessEntities();
                 saved.add(business);
                 return new BusinessDetail(saved);
@@ -175,7 +172,7 @@ public class RegistryServer {
     /** Maps the WSDL as the UDDI WSDL technical note does; the business gets a service per wsdl:service. */
     private PublishingOutput publish(String user, PublishingInput input) throws Exception {
         BusinessKey businessKey = input.getBusinessKey();
-        if (!user.equals(owners.get(businessKey.getValue()))) {
+        if (!businesses.getOrDefault(user, Map.of()).containsKey(businessKey.getValue())) {
             throw new UDDIException("E_userMismatch: business " + businessKey + " is not one of " + user + "'s");
         }
         Element definitions = read(input.getWsdlUri());
