@@ -65,7 +65,7 @@ public class SelectRegistryTask
 		registry.setValues(values);
 		if (session.getValue(SELECTED_UDDI_REGISTRY_FIND)!=null) {
 			registry.setDefaultValue(session.getValue(SELECTED_UDDI_REGISTRY_FIND).toString());
-		}else {
+		}else if (values.length>0) {
 			registry.setDefaultValue(values[0]);
 		}
     uddiAcount.addWebBean(registry);

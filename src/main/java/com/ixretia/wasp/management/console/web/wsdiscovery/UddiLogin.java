@@ -64,7 +64,7 @@ public class UddiLogin
     registry.setValues(values);
     if (session.getValue(SELECTED_UDDI_REGISTRY)!=null){
       registry.setDefaultValue(session.getValue(SELECTED_UDDI_REGISTRY).toString());
-    }else {
+    }else if (values.length>0) {
       registry.setDefaultValue(values[0]);
     }
     uddiAcount.addWebBean(registry);

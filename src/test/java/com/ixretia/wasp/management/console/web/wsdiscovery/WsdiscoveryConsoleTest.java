@@ -33,13 +33,14 @@ import org.junit.Test;
 public class WsdiscoveryConsoleTest {
     private static Server console;
     private static Path configuration;
+    private static String registryPort;
     private final HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
     @BeforeClass
     public static void startConsole() throws Exception {
         configuration = Files.createTempDirectory("console").resolve("console-configuration.xml");
         System.setProperty("console.configuration", configuration.toString());
-        String registryPort = String.valueOf(freePort());
+        registryPort = String.valueOf(freePort());
         RegistryServer.main(new String[] {registryPort, "admin:secret"});
         Files.writeString(configuration, Files.readString(Path.of("src/main/webapp/WEB-INF/console-configuration.xml"))
                 .replace("localhost:8081", "localhost:" + registryPort));
@@ -126,6 +127,16 @@ public class WsdiscoveryConsoleTest {
 
         page = post("action=ACTION_REMOVE_REGISTRY&registryName=Alpha", "");
         assertFalse(page.contains("Alpha") || Files.readString(configuration).contains("Alpha"));
+
+        for (Matcher registry = Pattern.compile("registryName=([^\"]*)").matcher(page); registry.find();) {
+            post("action=ACTION_REMOVE_REGISTRY&registryName=" + registry.group(1), "");
+        }
+        for (String task : new String[] {UddiLogin.ID, SelectRegistryTask.ID}) {
+            assertTrue(post("task=" + task, "").contains("Edit UDDI Registries"));
+        }
+        post("task=" + ManageUDDIRegistriesTask.ID, "");
+        post("action=ACTION_ADD_REGISTRY", "nameInput=Local+registry&versionInput=2&inquiryUrlInput=http://localhost:" + registryPort
+                + "/inquiry&publishingUrlInput=http://localhost:" + registryPort + "/publishing");
 
         System.setProperty("console.secure", "true");
         for (String action : new String[] {"action=ACTION_ADD_REGISTRY", "action=ACTION_REMOVE_REGISTRY&registryName=Local+registry"}) {
