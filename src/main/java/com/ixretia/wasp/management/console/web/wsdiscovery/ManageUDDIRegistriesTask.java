@@ -97,7 +97,7 @@ public class ManageUDDIRegistriesTask extends SecureDomainConsoleTask {
         version.setPropertyName("version");
         registriesList.addPaternWebBean(version);
 
-        final com.ixretia.web.webbean.Control remove = new Control(context);
+        final Control remove = new Control(context);
         remove.setName("removeButton");
         remove.addPropertyParameter("registryName", "name");
         remove.setActionName(ACTION_REMOVE_REGISTRY);

@@ -10,7 +10,6 @@ import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.SelectOne;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 
 import org.idoox.uddi.UDDIException;
@@ -26,7 +25,6 @@ import org.idoox.uddi.client.api.v2.response.BusinessInfo;
 import org.idoox.uddi.client.api.v2.response.BusinessInfos;
 import org.idoox.uddi.client.api.v2.response.RegisteredInfo;
 import org.idoox.uddi.client.structure.v2.base.AuthInfo;
-import org.idoox.uddi.client.structure.v2.base.BaseKey;
 import org.idoox.uddi.client.structure.v2.base.Name;
 import org.idoox.uddi.client.structure.v2.base.Names;
 import org.idoox.uddi.client.structure.v2.business.BusinessEntity;
@@ -97,9 +95,9 @@ public class PublishTask extends SecureDomainConsoleTask {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setErrorMessage("Unable to get published businesses. " + ue.toString());
             errorBean.setException(ue);
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
+            container.getMainGroup().addWebBean(errorBean);
 
-            ((WebBeanImpl)form).initialize(context, null);
+            form.initialize(context, null);
 
             return;
         }
@@ -149,9 +147,9 @@ public class PublishTask extends SecureDomainConsoleTask {
             businessInfo = businessArray[i];
 
             bCaptions[i] = businessInfo.getNames().first().getValue() + "(" +
-                    ((BaseKey) businessInfo.getBusinessKey()).getValue() + ")";
+                    businessInfo.getBusinessKey().getValue() + ")";
 
-            bValues[i] = ((BaseKey) businessInfo.getBusinessKey()).getValue();
+            bValues[i] = businessInfo.getBusinessKey().getValue();
 
         }
 
@@ -189,12 +187,12 @@ public class PublishTask extends SecureDomainConsoleTask {
         back.setTargetDepth(context.getSessionStack().getCurrentDepth() - 1);
         mainGroup.addWebBean(back);
 
-        ((WebBeanImpl) form).initialize(context, null);
+        form.initialize(context, null);
 
 
         if (ACTION_PUBLISH.equals(action)) {
             WsdlClient uddiClient = new WsdlClientImpl();
-            String selectedBusiness = request.getParameter(((WebBeanImpl) selectBusiness).getId());
+            String selectedBusiness = request.getParameter(selectBusiness.getId());
             try {
 
                 PublishingInput publishingInput = null;
@@ -203,12 +201,12 @@ public class PublishTask extends SecureDomainConsoleTask {
 
                 if (!CREATE_NEW_BUSINESS.equals(selectedBusiness)) {
                     publishingInput = new PublishingInput(
-                            request.getParameter(((WebBeanImpl) inputWsdlUrl).getId()),
-                            new BusinessKey(request.getParameter(((WebBeanImpl) selectBusiness).getId()))
+                            request.getParameter(inputWsdlUrl.getId()),
+                            new BusinessKey(request.getParameter(selectBusiness.getId()))
                     );
 
                 } else {
-                    String businessName = request.getParameter(((WebBeanImpl) inputBusinessName).getId());
+                    String businessName = request.getParameter(inputBusinessName.getId());
 
                     if (businessName == null) {
                         throw new WebException("Business name can not be NULL!");
@@ -232,7 +230,7 @@ public class PublishTask extends SecureDomainConsoleTask {
                     BusinessKey businessKey = businessDetail.getBusinessEntities().first().getBusinessKey();
 
                     publishingInput = new PublishingInput(
-                            request.getParameter(((WebBeanImpl) inputWsdlUrl).getId()),
+                            request.getParameter(inputWsdlUrl.getId()),
                             businessKey
                     );
                 }
@@ -254,15 +252,15 @@ public class PublishTask extends SecureDomainConsoleTask {
 
                 mainGroup.addWebBean(back);
 
-                ((WebBeanImpl) form).initialize(context, null);
+                form.initialize(context, null);
 
             } catch (Exception e) {
                 ErrorBean errorBean = new ErrorBean(context);
                 errorBean.setException(e);
                 errorBean.setDisableBackButton(true);
-                ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
+                container.getMainGroup().addWebBean(errorBean);
 
-                ((WebBeanImpl) form).initialize(context, null);
+                form.initialize(context, null);
 
                 return;
             }

@@ -6,7 +6,6 @@ import com.ixretia.wasp.management.console.web.wsdiscovery.webbean.PublishingOut
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 
 import org.ixretia.myuddi.bp.wsdl.v2.PublishingInfoOutput;
@@ -89,7 +88,7 @@ public class PublishingInfoTask extends SecureDomainConsoleTask {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setException(e);
             errorBean.setDisableBackButton(true);
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
+            container.getMainGroup().addWebBean(errorBean);
 
         }
 
@@ -99,7 +98,7 @@ public class PublishingInfoTask extends SecureDomainConsoleTask {
         back.setTargetDepth(context.getSessionStack().getCurrentDepth() - 1);
         mainGroup.addWebBean(back);
 
-        ((WebBeanImpl) form).initialize(context, null);
+        form.initialize(context, null);
 
     }
 }

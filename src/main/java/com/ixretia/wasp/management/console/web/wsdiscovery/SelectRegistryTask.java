@@ -36,7 +36,7 @@ public class SelectRegistryTask
       throw new WebException("wsDiscoveryConfiguration not found in console configuration.");
      }
 
-		String wsdlUrl=  (String)request.getParameter("WSDL_URL");
+		String wsdlUrl=  request.getParameter("WSDL_URL");
     if( wsdlUrl == null){
       wsdlUrl= (String) localSession.getValue("WSDL_URL");
     }else {

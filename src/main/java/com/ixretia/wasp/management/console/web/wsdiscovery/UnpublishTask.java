@@ -96,7 +96,7 @@ public class UnpublishTask extends SecureDomainConsoleTask {
 
 	  form.initialize(context, null);
 
-	  if (UnpublishTask.this.ACTION_UNPUBLISH.equals(action)) {
+	  if (ACTION_UNPUBLISH.equals(action)) {
 
 	    WsdlClient uddiClient =new WsdlClientImpl();
 

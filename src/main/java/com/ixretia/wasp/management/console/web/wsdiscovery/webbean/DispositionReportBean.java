@@ -2,7 +2,6 @@ package com.ixretia.wasp.management.console.web.wsdiscovery.webbean;
 
 import com.ixretia.web.Context;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.GroupList;
 import com.ixretia.web.webbean.InitializationException;
 import com.ixretia.web.webbean.SortedGroupList;
 import com.ixretia.web.webbean.WebBeanImpl;
@@ -59,19 +58,19 @@ public class DispositionReportBean extends WebBeanImpl {
         value.setName("errInfo");
         value.setCaption("Error Info");
         value.setPropertyName("errInfo.value");
-        ((GroupList) list).addPaternWebBean(value);
+        list.addPaternWebBean(value);
 
         value = new WebBeanValue(context);
         value.setName("errno");
         value.setCaption("Error Code");
         value.setPropertyName("errno.value");
-        ((GroupList) list).addPaternWebBean(value);
+        list.addPaternWebBean(value);
 
         value = new WebBeanValue(context);
         value.setName("keyType");
         value.setCaption("Key Type");
         value.setPropertyName("keyType.value");
-        ((GroupList) list).addPaternWebBean(value);
+        list.addPaternWebBean(value);
 
         super.initializeBean(context, report.getResults().getResultArray());
     }

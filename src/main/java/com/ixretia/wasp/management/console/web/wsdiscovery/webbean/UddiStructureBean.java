@@ -9,12 +9,10 @@ import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 
 import org.idoox.uddi.UDDIException;
-import org.idoox.uddi.client.structure.v2.base.BaseKey;
 import org.idoox.uddi.client.structure.v2.base.Description;
 import org.idoox.uddi.client.structure.v2.base.Descriptions;
 import org.idoox.uddi.client.structure.v2.base.Name;
 import org.idoox.uddi.client.structure.v2.base.Names;
-import org.idoox.uddi.client.structure.v2.base.UDDIList;
 import org.idoox.uddi.client.structure.v2.base.UDDIListObject;
 import org.idoox.uddi.client.structure.v2.binding.BindingTemplate;
 import org.idoox.uddi.client.structure.v2.binding.BindingTemplates;
@@ -114,7 +112,7 @@ public class UddiStructureBean extends WebBeanImpl {
         WebBeanValue serviceUuidBean = new WebBeanValue(super.context);
         serviceUuidBean.setCaption("businessKey");
         serviceUuidBean.setName("businessKey");
-        serviceUuidBean.setValue(businessEntity.getBusinessKey() != null ? ((BaseKey) businessEntity.getBusinessKey()).getValue() : null);
+        serviceUuidBean.setValue(businessEntity.getBusinessKey() != null ? businessEntity.getBusinessKey().getValue() : null);
         businessEntityInfoGroup.addWebBean(serviceUuidBean);
 
         // add name and description
@@ -125,7 +123,7 @@ public class UddiStructureBean extends WebBeanImpl {
 
         if(services == null)
             return;
-        while (((UDDIList) services).hasNext()) {
+        while (services.hasNext()) {
             initialize(services.next(), businessEntityInfoGroup);
         }
     }
@@ -160,7 +158,7 @@ public class UddiStructureBean extends WebBeanImpl {
         }
 
         // add name elements
-        if (names != null && ((UDDIList) names).size() > 0) {
+        if (names != null && names.size() > 0) {
             Name[] nameArray = names.getNameArray();
 
             for (int i = 0; i < nameArray.length; i++) {
@@ -175,7 +173,7 @@ public class UddiStructureBean extends WebBeanImpl {
         }
 
         // add descriptions elements
-        if (descriptions != null && ((UDDIList) descriptions).size() > 0) {
+        if (descriptions != null && descriptions.size() > 0) {
             Description[] desc = descriptions.getDescriptionArray();
 
             for (int i = 0; i < desc.length; i++) {
@@ -205,7 +203,7 @@ public class UddiStructureBean extends WebBeanImpl {
         WebBeanValue serviceUuidBean = new WebBeanValue(super.context);
         serviceUuidBean.setCaption("businessKey");
         serviceUuidBean.setName("businessKey");
-        serviceUuidBean.setValue(businessService.getBusinessKey() != null ? ((BaseKey) businessService.getBusinessKey()).getValue()
+        serviceUuidBean.setValue(businessService.getBusinessKey() != null ? businessService.getBusinessKey().getValue()
                 : null);
         businessServiceInfoGroup.addWebBean(serviceUuidBean);
 
@@ -215,7 +213,7 @@ public class UddiStructureBean extends WebBeanImpl {
         // initializing binding templates
         BindingTemplates template = businessService.getBindingTemplates();
 
-        while (((UDDIList) template).hasNext()) {
+        while (template.hasNext()) {
             initialize(template.next(), businessServiceInfoGroup);
         }
     }
@@ -236,7 +234,7 @@ public class UddiStructureBean extends WebBeanImpl {
         WebBeanValue bindingUuidBean = new WebBeanValue(super.context);
         bindingUuidBean.setCaption("bindingKey");
         bindingUuidBean.setName("bindingKey");
-        bindingUuidBean.setValue(bindingTemplate.getBindingKey() != null ? ((BaseKey) bindingTemplate.getBindingKey()).getValue() : null);
+        bindingUuidBean.setValue(bindingTemplate.getBindingKey() != null ? bindingTemplate.getBindingKey().getValue() : null);
         bindingTemplateInfosGroup.addWebBean(bindingUuidBean);
 
         // add name and description
@@ -265,7 +263,7 @@ public class UddiStructureBean extends WebBeanImpl {
         WebBeanValue tModelUuidBean = new WebBeanValue(super.context);
         tModelUuidBean.setCaption("tModelKey");
         tModelUuidBean.setName("tModelKey");
-        tModelUuidBean.setValue(tModel.getTModelKey() != null ? ((BaseKey) tModel.getTModelKey()).getValue() : null);
+        tModelUuidBean.setValue(tModel.getTModelKey() != null ? tModel.getTModelKey().getValue() : null);
         tModelInfosGroup.addWebBean(tModelUuidBean);
 
         addNameDescBeans(tModelInfosGroup, tModel);
