@@ -134,8 +134,7 @@ public class PublishTask extends SecureDomainConsoleTask {
         inputWsdlUrl.setRequired(true);
         uddiAcount.addWebBean(inputWsdlUrl);
 
-        SelectOne selectBusiness = null;
-        selectBusiness = new SelectOne(context);
+        SelectOne selectBusiness = new SelectOne(context);
         selectBusiness.setName("selectBusiness");
         selectBusiness.setCaption("Select business");
 
@@ -161,8 +160,7 @@ public class PublishTask extends SecureDomainConsoleTask {
 
         uddiAcount.addWebBean(selectBusiness);
 
-        Input inputBusinessName = null;
-        inputBusinessName = new Input(context);
+        Input inputBusinessName = new Input(context);
         inputBusinessName.setName("inputBusinessName");
         inputBusinessName.setCaption("Business name");
         uddiAcount.addWebBean(inputBusinessName);

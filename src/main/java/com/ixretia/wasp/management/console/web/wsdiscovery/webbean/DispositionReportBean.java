@@ -47,7 +47,7 @@ public class DispositionReportBean extends WebBeanImpl {
         value = new WebBeanValue(context);
         value.setName("uddiDispositionReport");
         value.setCaption("Unpublish succesfull");
-        value.setValue(new TypeBoolean().objectToWeb(new Boolean(report.resultIs(0))));
+        value.setValue(new TypeBoolean().objectToWeb(Boolean.valueOf(report.resultIs(0))));
         unpublishGroup.addWebBean(value);
 
         list = new SortedGroupList(context);
