@@ -232,7 +232,7 @@ public class PublishTask extends SecureDomainConsoleTask {
                             businessKey
                     );
                 }
-                PublishingOutput ret = uddiClient.publish(registrySpecification, publishingInput);
+                PublishingOutput publishingOutput = uddiClient.publish(registrySpecification, publishingInput);
 
                 mainGroup.removeWebBean(uddiAcount);
                 mainGroup.removeWebBean(back);
@@ -244,7 +244,7 @@ public class PublishTask extends SecureDomainConsoleTask {
                 }
 
                 PublishingOutDescBean outDescBean = new PublishingOutDescBean(context);
-                outDescBean.setOutputDescription(ret);
+                outDescBean.setOutputDescription(publishingOutput);
 
                 mainGroup.addWebBean(outDescBean);
 

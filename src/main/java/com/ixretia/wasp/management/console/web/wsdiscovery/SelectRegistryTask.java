@@ -43,12 +43,12 @@ public class SelectRegistryTask
       localSession.putValue("WSDL_URL", wsdlUrl);
     }
 
-		WsDiscoveryConfiguration.UddiRegistryConfig[] wsDiscoveryConfigs=c.getUddiRegistryConfig();
-		String[] labels=new String[wsDiscoveryConfigs.length];
-		String[] values=new String[wsDiscoveryConfigs.length];
+		WsDiscoveryConfiguration.UddiRegistryConfig[] uddiRegistryConfigs=c.getUddiRegistryConfig();
+		String[] labels=new String[uddiRegistryConfigs.length];
+		String[] values=new String[uddiRegistryConfigs.length];
 		for (int i=0;i<values.length;i++){
-			values[i]=wsDiscoveryConfigs[i].getName();
-			labels[i]=wsDiscoveryConfigs[i].getName();
+			values[i]=uddiRegistryConfigs[i].getName();
+			labels[i]=uddiRegistryConfigs[i].getName();
 		}
 
 
@@ -99,10 +99,10 @@ public class SelectRegistryTask
 		form.initialize(context, null);
 
 		if (ACTION_GET_INFO.equals(action)) {
-			String inqiuryURL = UddiLogin.getUddiUrls(request.getParameter(registry.getId()),
+			String inquiryURL = UddiLogin.getUddiUrls(request.getParameter(registry.getId()),
                                                   context)[0];
 			try{
-        RegistrySpecification registrySpecification =new RegistrySpecification(inqiuryURL);
+        RegistrySpecification registrySpecification =new RegistrySpecification(inquiryURL);
 				httpSession.putValue(UDDI_REGISTRY_SPECIFICATION_FIND, registrySpecification);
         session.putValue(SELECTED_UDDI_REGISTRY_FIND, request.getParameter(registry.getId()));
 

@@ -42,12 +42,12 @@ public class UddiLogin
     if (c==null){
       throw new WebException("wsDiscoveryConfiguration not found in console configuration.");
     }
-    WsDiscoveryConfiguration.UddiRegistryConfig[] wsDiscoveryConfigs=c.getUddiRegistryConfig();
-    String[] labels=new String[wsDiscoveryConfigs.length];
-    String[] values=new String[wsDiscoveryConfigs.length];
+    WsDiscoveryConfiguration.UddiRegistryConfig[] uddiRegistryConfigs=c.getUddiRegistryConfig();
+    String[] labels=new String[uddiRegistryConfigs.length];
+    String[] values=new String[uddiRegistryConfigs.length];
     for (int i=0;i<values.length;i++){
-      values[i]=wsDiscoveryConfigs[i].getName();
-      labels[i]=wsDiscoveryConfigs[i].getName();
+      values[i]=uddiRegistryConfigs[i].getName();
+      labels[i]=uddiRegistryConfigs[i].getName();
     }
 
 
@@ -102,18 +102,18 @@ public class UddiLogin
     form.initialize(context, null);
 
 		if (UddiLogin.ACTION_UDDI_LOGIN.equals(action)) {
-      String inqiuryURL = getUddiUrls(request.getParameter(registry.getId()),
+      String inquiryURL = getUddiUrls(request.getParameter(registry.getId()),
                                                   context)[0];
       String publishURL = getUddiUrls(request.getParameter(registry.getId()),
                                               context)[1];
       try {
-        RegistrySpecification registrySpecification = new RegistrySpecification(request.getParameter(userName.getId()),request.getParameter(password.getId()),inqiuryURL,publishURL);
+        RegistrySpecification registrySpecification = new RegistrySpecification(request.getParameter(userName.getId()),request.getParameter(password.getId()),inquiryURL,publishURL);
         // check the credentials against the registry before storing them
         UDDIApiPublishing api = registrySpecification.getApiPublishing();
         AuthToken token = api.get_authToken(new GetAuthToken(new UserID(registrySpecification.getUserName()),new Cred(registrySpecification.getPassword())));
         GetRegisteredInfo input = new GetRegisteredInfo(token.getAuthInfo());
-        RegisteredInfo repInfo = api.get_registeredInfo(input);
-        BusinessInfos infos=repInfo.getBusinessInfos();
+        RegisteredInfo registeredInfo = api.get_registeredInfo(input);
+        BusinessInfos infos=registeredInfo.getBusinessInfos();
         infos.getBusinessInfoArray();
 
         httpSession.putValue(UddiLogin.UDDI_REGISTRY_SPECIFICATION, registrySpecification);
@@ -137,11 +137,11 @@ public class UddiLogin
   public static String[] getUddiUrls(String registryName,Context context)throws WebException{
     ConsoleConfiguration configuration = (ConsoleConfiguration) context
            .getWebConfigurator().getConfiguration();
-    WsDiscoveryConfiguration.UddiRegistryConfig[] wsDiscoveryConfigs=configuration.getWsDiscoveryConfiguration().getUddiRegistryConfig();
-    for (int i=0;i<wsDiscoveryConfigs.length;i++){
-      WsDiscoveryConfiguration.UddiRegistryConfig wsDiscoveryConfig=wsDiscoveryConfigs[i];
-      if (registryName.equals(wsDiscoveryConfig.getName())){
-        return new String[]{wsDiscoveryConfig.getInquiryUrl(),wsDiscoveryConfig.getPublishingUrl()};
+    WsDiscoveryConfiguration.UddiRegistryConfig[] uddiRegistryConfigs=configuration.getWsDiscoveryConfiguration().getUddiRegistryConfig();
+    for (int i=0;i<uddiRegistryConfigs.length;i++){
+      WsDiscoveryConfiguration.UddiRegistryConfig uddiRegistryConfig=uddiRegistryConfigs[i];
+      if (registryName.equals(uddiRegistryConfig.getName())){
+        return new String[]{uddiRegistryConfig.getInquiryUrl(),uddiRegistryConfig.getPublishingUrl()};
       }
       
     }

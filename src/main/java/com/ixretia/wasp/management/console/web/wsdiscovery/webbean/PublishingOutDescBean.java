@@ -94,9 +94,9 @@ public class PublishingOutDescBean extends WebBeanImpl {
                     String key = (String) iterator.next();
                     BindingTemplate bTemplate = (BindingTemplate) pMap.get(key);
 
-                    UddiStructureBean tmp = new UddiStructureBean(context);
-                    tmp.setUddiObject(bTemplate);
-                    group.addWebBean(tmp);
+                    UddiStructureBean templateUddiStructure = new UddiStructureBean(context);
+                    templateUddiStructure.setUddiObject(bTemplate);
+                    group.addWebBean(templateUddiStructure);
                 }
             }
         }

@@ -109,11 +109,11 @@ public class UddiStructureBean extends WebBeanImpl {
         parentGroup.addWebBean(businessEntityInfoGroup);
 
         // add businessKey
-        WebBeanValue serviceUuidBean = new WebBeanValue(super.context);
-        serviceUuidBean.setCaption("businessKey");
-        serviceUuidBean.setName("businessKey");
-        serviceUuidBean.setValue(businessEntity.getBusinessKey() != null ? businessEntity.getBusinessKey().getValue() : null);
-        businessEntityInfoGroup.addWebBean(serviceUuidBean);
+        WebBeanValue businessUuidBean = new WebBeanValue(super.context);
+        businessUuidBean.setCaption("businessKey");
+        businessUuidBean.setName("businessKey");
+        businessUuidBean.setValue(businessEntity.getBusinessKey() != null ? businessEntity.getBusinessKey().getValue() : null);
+        businessEntityInfoGroup.addWebBean(businessUuidBean);
 
         // add name and description
         addNameDescBeans(businessEntityInfoGroup, businessEntity);
@@ -177,12 +177,12 @@ public class UddiStructureBean extends WebBeanImpl {
             Description[] desc = descriptions.getDescriptionArray();
 
             for (int i = 0; i < desc.length; i++) {
-                Description curName = desc[i];
+                Description curDescription = desc[i];
 
                 WebBeanValue descBean = new WebBeanValue(super.context);
                 descBean.setCaption("description");
                 descBean.setName("descBean");
-                descBean.setValue(curName.getValue());
+                descBean.setValue(curDescription.getValue());
                 rootGroup.addWebBean(descBean);
             }
         }
@@ -211,10 +211,10 @@ public class UddiStructureBean extends WebBeanImpl {
         addNameDescBeans(businessServiceInfoGroup, businessService);
 
         // initializing binding templates
-        BindingTemplates template = businessService.getBindingTemplates();
+        BindingTemplates bindingTemplates = businessService.getBindingTemplates();
 
-        while (template.hasNext()) {
-            initialize(template.next(), businessServiceInfoGroup);
+        while (bindingTemplates.hasNext()) {
+            initialize(bindingTemplates.next(), businessServiceInfoGroup);
         }
     }
 
