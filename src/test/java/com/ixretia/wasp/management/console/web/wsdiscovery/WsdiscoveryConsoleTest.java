@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The console's jobs through HTTP, against the webapp as its web.xml joins it,
+ * The console's tasks through HTTP, against the webapp as its web.xml joins it,
  * with the registry stand-in on a free port and WSDL documents of the test's own.
  */
 public class WsdiscoveryConsoleTest {
