@@ -146,7 +146,7 @@ public class RegistryServer {
             case "publish":
                 return publish(user((String) arguments[0], (String) arguments[1]), (PublishingInput) arguments[2]);
             case "getPublishingInfo":
-                return new PublishingInfoOutput(publications.getOrDefault((String) arguments[0], Map.of()).keySet().toArray(new PublishingOutput[0]));
+                return new PublishingInfoOutput(publications.getOrDefault(arguments[0], Map.of()).keySet().toArray(new PublishingOutput[0]));
             case "unpublish":
                 return unpublish(user((String) arguments[0], (String) arguments[1]), ((UnpublishingInput) arguments[2]).getWsdlUri());
             default:
